@@ -1,0 +1,7 @@
+package ignis.appstore.internal.viewbinder.binderdata;
+
+/**
+ * The row of the Facebook section.
+ */
+public final class FacebookHorizontalScrollData {
+}
