@@ -14,18 +14,18 @@ public class MopubBaseLoader extends BaseLoader<MopubBaseNativeAdvert> implement
     private String adUnitId;
     private MoPubStreamAdPlacer adPlacer;
     private RequestParameters requestParameters;
-    private final boolean loadFeaturedAdds;
+    private final boolean loadFeaturedAds;
     /**
      * Ids of adverts already delivered, in delivery order. An advert's position in this list is
      * the index handed to onAdvertRemoved.
      */
     private final ArrayList<String> advertIds;
 
-    public MopubBaseLoader(String adUnitId, MoPubStreamAdPlacer adPlacer, RequestParameters requestParameters, boolean loadFeaturedAdds) {
+    public MopubBaseLoader(String adUnitId, MoPubStreamAdPlacer adPlacer, RequestParameters requestParameters, boolean loadFeaturedAds) {
         this.adUnitId = adUnitId;
         this.adPlacer = adPlacer;
         this.requestParameters = requestParameters;
-        this.loadFeaturedAdds = loadFeaturedAdds;
+        this.loadFeaturedAds = loadFeaturedAds;
         this.advertIds = new ArrayList<>();
     }
 
@@ -51,7 +51,7 @@ public class MopubBaseLoader extends BaseLoader<MopubBaseNativeAdvert> implement
         // Repeated reports of the same ad data id are dropped, so each advert is delivered once.
         if (!advertIds.contains(nativeAdDataId)) {
             advertIds.add(nativeAdDataId);
-            final MopubBaseNativeAdvert advertisement = new MopubBaseNativeAdvert(adPlacer, index, loadFeaturedAdds);
+            final MopubBaseNativeAdvert advertisement = new MopubBaseNativeAdvert(adPlacer, index, loadFeaturedAds);
             onAdvertLoaded(advertisement);
         }
     }
