@@ -31,8 +31,8 @@ public final class MopubTier3Section extends Section<MopubBaseNativeAdvert, Mopu
      * is notified.
      */
     @Override
-    public void advertLoaded(MopubBaseNativeAdvert MopubBaseNativeAdvert) {
-        super.advertLoaded(MopubBaseNativeAdvert);
+    public void advertLoaded(MopubBaseNativeAdvert advert) {
+        super.advertLoaded(advert);
         if (listener != null) {
             listener.adLoaded();
         }
@@ -44,11 +44,11 @@ public final class MopubTier3Section extends Section<MopubBaseNativeAdvert, Mopu
         this.listener = listener;
     }
 
-        /**
-         * This follows the tier 1 scheme but uses the mini layout with no main image. For example,
-         * padAppCount 4 gives ad slots 0 to 3.
-         */
-        public static MoPubStreamAdPlacer createAdPlacer(Context context, int padAppCount) {
+    /**
+     * This follows the tier 1 scheme but uses the mini layout with no main image. For example,
+     * padAppCount 4 gives ad slots 0 to 3.
+     */
+    public static MoPubStreamAdPlacer createAdPlacer(Context context, int padAppCount) {
         final MoPubNativeAdPositioning.MoPubClientPositioning clientAdPositioning = new MoPubNativeAdPositioning.MoPubClientPositioning();
         for (int i = 0; i < padAppCount; i++) {
             clientAdPositioning.addFixedPosition(i);
