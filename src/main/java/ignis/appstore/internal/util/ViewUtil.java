@@ -37,14 +37,14 @@ public final class ViewUtil {
     /**
      * The two values reach Paint.setColor directly, so pass colour ints rather than resource ids.
      */
-    public static void applyRoundedCornerDrawableBackground(View view, int normalColorResId, int pressedStateColorResId) {
+    public static void applyRoundedCornerDrawableBackground(View view, int normalColor, int pressedColor) {
         final Drawable oldDrawable = view.getBackground();
         // A background this class created earlier is only recoloured, so no new drawable is made
         // on each call.
         if (oldDrawable instanceof RoundedCornerColorStateDrawable) {
-            ((RoundedCornerColorStateDrawable) oldDrawable).updateColors(normalColorResId, pressedStateColorResId);
+            ((RoundedCornerColorStateDrawable) oldDrawable).updateColors(normalColor, pressedColor);
         } else {
-            setBackgroundDrawable(view, new RoundedCornerColorStateDrawable(normalColorResId, pressedStateColorResId));
+            setBackgroundDrawable(view, new RoundedCornerColorStateDrawable(normalColor, pressedColor));
         }
     }
 
