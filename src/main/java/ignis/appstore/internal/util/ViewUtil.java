@@ -50,7 +50,7 @@ public final class ViewUtil {
 
     public static View setBackgroundDrawable(View view, Drawable drawable) {
         // setBackground exists from API 16 on. Older releases use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);
