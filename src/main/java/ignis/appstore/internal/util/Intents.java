@@ -12,9 +12,9 @@ public final class Intents {
     /**
      * Flag 0 asks for no extra info. A missing package shows up only as NameNotFoundException.
      */
-    public static boolean isAppInstalled(final PackageManager packageManager, String packagename) {
+    public static boolean isAppInstalled(final PackageManager packageManager, String packageName) {
         try {
-            packageManager.getApplicationInfo(packagename, 0);
+            packageManager.getApplicationInfo(packageName, 0);
             return true;
         }
         catch (PackageManager.NameNotFoundException e) {
