@@ -44,8 +44,7 @@ public final class MopubLargeViewBinder implements SharedViewMultiBinder.SharedV
      */
     private void updateButton(Button callToAction) {
         callToAction.setTextColor(downloadButtonTextColor);
-        int bkgColor = downloadButtonColor;
-        ViewUtil.applyRoundedCornerDrawableBackground(callToAction, bkgColor, ColorUtil.darken(bkgColor));
+        ViewUtil.applyRoundedCornerDrawableBackground(callToAction, downloadButtonColor, ColorUtil.darken(downloadButtonColor));
     }
 
     /**
