@@ -51,8 +51,7 @@ public class MopubBaseLoader extends BaseLoader<MopubBaseNativeAdvert> implement
         // Repeated reports of the same ad data id are dropped, so each advert is delivered once.
         if (!advertIds.contains(nativeAdDataId)) {
             advertIds.add(nativeAdDataId);
-            final MopubBaseNativeAdvert advertisement = new MopubBaseNativeAdvert(adPlacer, index, loadFeaturedAds);
-            onAdvertLoaded(advertisement);
+            onAdvertLoaded(new MopubBaseNativeAdvert(adPlacer, index, loadFeaturedAds));
         }
     }
 
